@@ -1,0 +1,18 @@
+package com.ew.diwaliclock;
+
+import android.content.DialogInterface;
+
+final class ExitListener implements DialogInterface.OnClickListener {
+  final Select_Theme_Activity activity;
+
+  ExitListener(Select_Theme_Activity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Yes button: finishes the activity that showed the dialog.
+   */
+  public final void onClick(DialogInterface dialogInterface, int i) {
+    activity.finish();
+  }
+}
