@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.common.base.Preconditions;
+
 /** Per-app metadata record; every setter marks the record dirty when the value changes. */
 final class AppMetadata {
     /**

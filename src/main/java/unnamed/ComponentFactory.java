@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.common.base.Preconditions;
+
 /** Creates the measurement helper components and holds the application context.*/
 public final class ComponentFactory {
     final Context appContext;

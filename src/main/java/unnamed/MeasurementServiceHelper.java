@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 
+import com.google.common.base.Preconditions;
+
 /** Gives a service host access to the {@link AppMeasurementCore} of its context
  * and a {@link android.os.Handler} for posting back to the creating thread.*/
 public final class MeasurementServiceHelper {

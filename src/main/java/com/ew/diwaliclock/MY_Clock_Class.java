@@ -228,6 +228,8 @@ public class MY_Clock_Class extends WallpaperService implements GestureDetector.
         @Override
         public final void onCreate(SurfaceHolder holder) {
             super.onCreate(holder);
+            // Android delivers touches to the engine only after it asks for them.
+            setTouchEventsEnabled(true);
         }
 
         @Override
