@@ -2,9 +2,7 @@ package unnamed;
 
 /** Stand-in for the ad service's listener of an AdManager's interstitial; no ad event reaches it. */
 public final class AdManagerListener {
-    final AdManager manager;
 
     public AdManagerListener(AdManager manager) {
-        this.manager = manager;
     }
 }
