@@ -10,6 +10,8 @@ import unnamed.AdManager;
 
 public class MainActivity extends Activity {
 
+	private Thread timerThread;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -32,7 +34,7 @@ public class MainActivity extends Activity {
 		edit.commit();
 
 		// After two seconds the theme picker opens and this activity finishes.
-		Thread timerThread = new Thread() {
+		timerThread = new Thread() {
 			public void run() {
 				try {
 					sleep(2000);
@@ -44,5 +46,12 @@ public class MainActivity extends Activity {
 			}
 		};
 		timerThread.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash left before its two seconds opens no picker.
+		timerThread.interrupt();
+		super.onDestroy();
 	}
 }

@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 
 import com.android.internal.view.BaseSurfaceHolder;
 
@@ -156,6 +157,11 @@ public class MY_Clock_ClassTest {
     @Test
     public void doubleTapOpensMainActivityInNewTask() throws Exception {
         WallpaperService.Engine engine = engineFor(0);
+        // Android sends touches to an engine only when its window is touchable.
+        engine.onCreate(engine.getSurfaceHolder());
+        Field flags = WallpaperService.Engine.class.getDeclaredField("mWindowFlags");
+        flags.setAccessible(true);
+        assertEquals(0, flags.getInt(engine) & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
         engine.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 100, 0));
         engine.onTouchEvent(MotionEvent.obtain(150, 150, MotionEvent.ACTION_DOWN, 100, 100, 0));
