@@ -69,7 +69,7 @@ public class MeasurementTest {
         };
         serviceLogger.logger.addHandler(handler);
         try {
-            Thread worker = new Thread(new MeasurementServiceHelper$1(helper, core, 7, serviceLogger));
+            Thread worker = new Thread(new UploadRequestTask(helper, core, 7, serviceLogger));
             worker.start();
             worker.join();
             assertEquals(List.of("flush", "update"), calls);
@@ -78,7 +78,7 @@ public class MeasurementTest {
             assertEquals(List.of("Local AppMeasurementService processed last upload request"), logged);
 
             processed[0] = false;
-            new MeasurementServiceHelper$1(helper, core, 8, serviceLogger).run();
+            new UploadRequestTask(helper, core, 8, serviceLogger).run();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, logged.size());
         } finally {

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class MeasurementServiceHelper$1 implements Runnable {
+public final class UploadRequestTask implements Runnable {
     final MeasurementServiceHelper helper;
     final AppMeasurementCore measurementContext;
-    final int attempt;
+    final int jobId;
     final ServiceLogger serviceLogger;
 
     @Override
@@ -15,9 +15,8 @@ public final class MeasurementServiceHelper$1 implements Runnable {
         this.helper.handler.post(new Runnable() {
             @Override
             public final void run() {
-                // attempt is passed as the job id; the message is logged only when the host
-                // returns true.
-                if (helper.host.processUploadRequest(attempt)) {
+                // The message is logged only when the host returns true.
+                if (helper.host.processUploadRequest(jobId)) {
                     DebugLog.logDebug();
                     serviceLogger.logger.info("Local AppMeasurementService processed last upload request");
                 }
@@ -26,10 +25,10 @@ public final class MeasurementServiceHelper$1 implements Runnable {
         });
     }
 
-    public MeasurementServiceHelper$1(MeasurementServiceHelper helper, AppMeasurementCore measurementContext, int attempt, ServiceLogger serviceLogger) {
+    public UploadRequestTask(MeasurementServiceHelper helper, AppMeasurementCore measurementContext, int jobId, ServiceLogger serviceLogger) {
         this.helper = helper;
         this.measurementContext = measurementContext;
-        this.attempt = attempt;
+        this.jobId = jobId;
         this.serviceLogger = serviceLogger;
     }
 }
