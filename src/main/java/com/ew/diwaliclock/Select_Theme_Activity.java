@@ -40,12 +40,11 @@ public class Select_Theme_Activity extends Activity {
         setContentView(R.layout.theme_select_layout);
 
         // Prepare the interstitial ad
-        AdManager manager = this.adManager;
-        manager.interstitial = new AdController(this);
-        manager.interstitial.setAdUnitId(manager.interstitialUnitId);
+        adManager.interstitial = new AdController(this);
+        adManager.interstitial.setAdUnitId(adManager.interstitialUnitId);
         AdRequest adRequest = new AdRequest.Builder().build();
-        manager.interstitial.loadAd(adRequest);
-        manager.interstitial.setAdListener(new AdManagerListener(manager));
+        adManager.interstitial.loadAd(adRequest);
+        adManager.interstitial.setAdListener(new AdManagerListener(adManager));
 
         prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 
@@ -110,12 +109,10 @@ public class Select_Theme_Activity extends Activity {
     public void onBackPressed() {
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
         builder.setMessage("Do you want to exit ?");
-        ExitListener exitListener = new ExitListener(this);
         builder.params.positiveButtonText = "Yes";
-        builder.params.positiveButtonListener = exitListener;
-        DismissListener dismissListener = new DismissListener(this);
+        builder.params.positiveButtonListener = new ExitListener(this);
         builder.params.negativeButtonText = "No";
-        builder.params.negativeButtonListener = dismissListener;
+        builder.params.negativeButtonListener = new DismissListener(this);
         ConfirmDialog alertDialog = builder.build();
         // Back presses and outside taps won't close it; one of the two buttons must be chosen.
         alertDialog.setCancelable(false);
