@@ -81,9 +81,7 @@ final class AppMetadata {
             installerPackage = null;
         }
 
-        // Non-short-circuit | has the same effect as the |= used by the other setters.
-        this.dirty = !ValueUtils.areEqual(this.installerPackage, installerPackage)
-                | this.dirty;
+        this.dirty |= !ValueUtils.areEqual(this.installerPackage, installerPackage);
         this.installerPackage = installerPackage;
     }
 
