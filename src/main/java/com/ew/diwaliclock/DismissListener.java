@@ -12,7 +12,7 @@ final class DismissListener implements DialogInterface.OnClickListener {
   /**
    * No button: closes only the dialog; the activity stays open.
    */
-  public final void onClick(DialogInterface dialogInterface, int i) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     dialogInterface.dismiss();
   }
 }

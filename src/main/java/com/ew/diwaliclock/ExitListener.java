@@ -12,7 +12,7 @@ final class ExitListener implements DialogInterface.OnClickListener {
   /**
    * Yes button: finishes the activity that showed the dialog.
    */
-  public final void onClick(DialogInterface dialogInterface, int i) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     activity.finish();
   }
 }

@@ -453,7 +453,7 @@ public class MY_Clock_Class extends WallpaperService implements GestureDetector.
                     Date date = new Date();
 
                     // The Date getters return local-time fields in the default time zone. Hours
-                    // run 0 to 23, hence the % 12 above.
+                    // run 0 to 23, hence the % 12 below.
                     int currentSeconds = date.getSeconds();
                     int currentHours = date.getHours();
                     int currentMinutes = date.getMinutes();
